@@ -48,11 +48,9 @@ public class YlsdDbUtil {
 		Connection connection = getConnection();
 		String sql = "SELECT psb_index_no,psb_emp_distinct_no,psb_performance_money, psb_bonus_calc,"
 				+ "psb_fixed_royalty ,psb_bonus,psb_sale_date,psb_emp_hall_no,psb_return_date,psb_return_money"
-				+ " FROM perfsalesbonus where psb_sale_date>= ? and psb_sale_date <= ? "
+				+ " FROM perfsalesbonus where psb_sale_date>= ? and psb_sale_date < ? "
 				+ "and psb_bonus_calc = 3";
 		PreparedStatement statement = connection.prepareStatement(sql);
-		// Both bounds are inclusive, so a sale dated exactly on the first day of the next month,
-		// as built by getInputDateStr, is also matched.
 		statement.setString(1, date[0]);
 		statement.setString(2, date[1]);
 		ResultSet rs = statement.executeQuery();
