@@ -29,11 +29,12 @@ public class YlsdCaclThread implements Runnable {
 	public void run() {
 		List<YlsdBonus> list = null;
 		try {
-			// On a load failure the list stays null and getEmpCount then throws on list.size(), so
-			// the progress bar is never closed.
 			list = tools.loadBonusByDate(getInputDateStr());
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			calcPanle.getJEditorPane().setText(e1.getMessage());
+			closeProgressBar();
+			return;
 		}
 		Map<String, BigDecimal> empCountMap = getEmpCount(list);
 		//按员工信息重新计算累计绩效
@@ -45,6 +46,7 @@ public class YlsdCaclThread implements Runnable {
 		} catch (Exception e1) {
 			calcPanle.getJEditorPane().setText(e1.getMessage());
 			e1.printStackTrace();
+			closeProgressBar();
 			return;
 		}
 		//计算跳帕
@@ -52,8 +54,7 @@ public class YlsdCaclThread implements Runnable {
 		try {
 			tools.saveData(list);
 		} catch (Exception e1) {
-			// A save failure is shown in the pane but still falls through to closeProgressBar,
-			// unlike the recalculation failure above, which returns first.
+			// A save failure is shown in the pane and falls through to closeProgressBar.
 			calcPanle.getJEditorPane().setText(e1.getMessage());
 		}
 		closeProgressBar();

@@ -170,11 +170,12 @@ public class YlsdDbUtil {
 
 
 	/**
-	 * Each row gets its own new statement and only the last one is closed. A row that fails
-	 * triggers a rollback and the loop continues with the remaining rows.
+	 * All rows are updated in one transaction. A row that fails rolls back every row and the error
+	 * is thrown to the caller.
 	 */
 	public void saveData(List<YlsdBonus> bonusList) throws Exception  {
 		Connection connection = getConnection();
+		connection.setAutoCommit(false);
 		String sql = "update perfsalesbonus set psb_fixed_royalty = ? ,psb_bonus = ? where psb_index_no = ? ";
 		PreparedStatement pstmt = null;
 		for(int i=0; i<bonusList.size();i++){
@@ -184,6 +185,7 @@ public class YlsdDbUtil {
 		    	pstmt.setBigDecimal(2, bonusList.get(i).getPsbBonus());
 		    	pstmt.setString(3, bonusList.get(i).getPsbIndexNo());
 		    	pstmt.execute();
+		    	pstmt.close();
 			} catch (Exception e) {
 				try {
 					//回滚
@@ -191,8 +193,11 @@ public class YlsdDbUtil {
 				} catch (SQLException e1) {
 					e1.printStackTrace();
 				}
+				release(connection);
+				throw e;
 			}
 		}
+		connection.commit();
 		if (pstmt != null) {
 			pstmt.close();
 		}

@@ -4,8 +4,6 @@ import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.util.Date;
 
 import javax.swing.JButton;
@@ -88,17 +86,15 @@ public class YlsdSearchPanle extends JPanel implements ActionListener {
 		// 创建分页按钮
 		inputButtomPanel.setLayout(new GridLayout());
 		
-		// A mouse listener reacts only to mouse clicks, so these buttons cannot be triggered from
-		// the keyboard the way an ActionListener would allow.
-		modifyLastButton.addMouseListener(new MouseAdapter() {
+		modifyLastButton.addActionListener(new ActionListener() {
 			@Override
-			public void mouseClicked(MouseEvent e) {
+			public void actionPerformed(ActionEvent e) {
 				handler.getPreviousPage();
 			}
 		});
-		modifyNextButton.addMouseListener(new MouseAdapter() {
+		modifyNextButton.addActionListener(new ActionListener() {
 			@Override
-			public void mouseClicked(MouseEvent e) {
+			public void actionPerformed(ActionEvent e) {
 				handler.getNextPage();
 			}
 		});
@@ -113,6 +109,7 @@ public class YlsdSearchPanle extends JPanel implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		if (e.getSource() == jButton){
+			handler.currentPage = 1; // 新的查询从第一页开始
 			handler.showData();
 		}
 		

@@ -31,8 +31,10 @@ public class YlsdUtil {
 	static {
 		File f = new File("365hrm.jar");
 		String fullPath = f.getAbsolutePath();
-		APPLICATION_HOME = fullPath.substring(0, fullPath
-				.lastIndexOf("WEB-INF"));
+		int webInf = fullPath.lastIndexOf("WEB-INF");
+		// 不在WEB-INF下启动时，以当前目录为应用目录
+		APPLICATION_HOME = webInf < 0 ? f.getAbsoluteFile().getParent() + File.separator
+				: fullPath.substring(0, webInf);
 		f = null;
 
 	}
@@ -101,6 +103,7 @@ public class YlsdUtil {
 		int year = Integer.valueOf(yearMonth.substring(0, 4));
 		int month = Integer.valueOf(yearMonth.substring(4));
 		cal.set(year,month,1,0,0,0);
+		cal.set(cal.MILLISECOND,0);
 		return cal.getTime();
 	}
 	
@@ -125,6 +128,7 @@ public class YlsdUtil {
 			empList = tools.loadEmpByDistinctNo(sql);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		for ( YlsdEmp ye : empList )
 		{
@@ -204,7 +208,7 @@ public class YlsdUtil {
 			newResult =  Double.parseDouble( valueArray[ valueArray.length - 1 ] );
 		}
 
-		return new BigDecimal( newResult );
+		return BigDecimal.valueOf( newResult );
 	}
 	
 	/**

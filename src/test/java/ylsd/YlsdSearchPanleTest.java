@@ -2,10 +2,8 @@ package ylsd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
-import java.awt.event.MouseEvent;
-
-import javax.swing.JButton;
 import javax.swing.JTable;
 
 import org.junit.After;
@@ -59,19 +57,34 @@ public class YlsdSearchPanleTest {
 		assertEquals("页数:1/2，共150条", panle.getModifyTipLabel().getText());
 		Object firstOfPageOne = table(panle).getValueAt(0, 0);
 
-		click(TestRows.button(panle, "下一页"));
+		TestRows.button(panle, "下一页").doClick();
 		assertEquals("页数:2/2，共150条", panle.getModifyTipLabel().getText());
 		assertNotEquals(firstOfPageOne, table(panle).getValueAt(0, 0));
-		click(TestRows.button(panle, "下一页"));
+		assertEquals(50, table(panle).getRowCount());
+		TestRows.button(panle, "下一页").doClick();
 		assertEquals("页数:2/2，共150条", panle.getModifyTipLabel().getText());
 
-		click(TestRows.button(panle, "上一页"));
-		click(TestRows.button(panle, "上一页"));
+		TestRows.button(panle, "上一页").doClick();
+		TestRows.button(panle, "上一页").doClick();
 		assertEquals("页数:1/2，共150条", panle.getModifyTipLabel().getText());
 		assertEquals(firstOfPageOne, table(panle).getValueAt(0, 0));
+
+		// a new search starts again at the first page
+		TestRows.button(panle, "下一页").doClick();
+		TestRows.button(panle, "查询").doClick();
+		assertEquals("页数:1/2，共150条", panle.getModifyTipLabel().getText());
 	}
 
-	private static void click(JButton button) {
-		button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+	@Test
+	public void aFailedSearchShowsTheErrorAndNoRows() {
+		String url = YlsdDbUtil.config.getProperty("jdbc.url");
+		YlsdDbUtil.config.setProperty("jdbc.url", "jdbc:mariadb://localhost:1/test");
+		try {
+			YlsdSearchPanle panle = new YlsdSearchPanle();
+			assertEquals(0, table(panle).getRowCount());
+			assertTrue(panle.getModifyTipLabel().getText().startsWith("查询失败："));
+		} finally {
+			YlsdDbUtil.config.setProperty("jdbc.url", url);
+		}
 	}
 }

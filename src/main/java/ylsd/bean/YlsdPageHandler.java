@@ -30,6 +30,8 @@ public class YlsdPageHandler {
 	private YlsdSearchPanle panle = null;
 	
 	private DefaultTableModel tableModel = null;
+	
+	private String searchError = null; // 查询失败时的提示
 
 	private JTable dataTable = new JTable();
 	
@@ -45,7 +47,8 @@ public class YlsdPageHandler {
 	 * */
 	public DefaultTableModel searchData() {
 		//查询数据
-		Object[][] data = new Object[1][];
+		Object[][] data = new Object[0][];
+		searchError = null;
 		searchBean.setPsbPerformance( panle.getPerformanceField().getText() );
 		searchBean.setPsbEmpDistinctNo( panle.getDistinctNo().getText() );
 		searchBean.setPsbBonusCalc( panle.getBonusCalcBox().getSelectedItem().toString() );
@@ -54,6 +57,7 @@ public class YlsdPageHandler {
 			data = this.tools.loadBonusByBean(searchBean);
 		} catch (Exception e) {
 			e.printStackTrace();
+			searchError = "查询失败：" + e.getMessage();
 		}
 		//对查询的数据表进行处理  
 		data = this.reCacl(data);
@@ -69,7 +73,7 @@ public class YlsdPageHandler {
 		sb.append("页数:");
 		sb.append(this.currentPage+"/"+this.totalPage);
 		sb.append("，共"+this.totalRowCount+"条");
-		this.panle.getModifyTipLabel().setText( sb.toString() );
+		this.panle.getModifyTipLabel().setText( searchError == null ? sb.toString() : searchError );
 	}
 	
 	/**
@@ -90,7 +94,7 @@ public class YlsdPageHandler {
 			if ((this.currentPage * this.RowPerPage) > data.length) {
 				length = data.length;
 			}
-			newData = new Object[this.RowPerPage][];
+			newData = new Object[length - (this.currentPage - 1) * this.RowPerPage][];
 			for (int i = (this.currentPage - 1) * this.RowPerPage, j = 0; i < length; i++, j++) {
 				newData[j] = data[i];
 
