@@ -177,15 +177,13 @@ public class YlsdDbUtil {
 		Connection connection = getConnection();
 		connection.setAutoCommit(false);
 		String sql = "update perfsalesbonus set psb_fixed_royalty = ? ,psb_bonus = ? where psb_index_no = ? ";
-		PreparedStatement pstmt = null;
+		PreparedStatement pstmt = connection.prepareStatement(sql);
 		for(int i=0; i<bonusList.size();i++){
 			try {
-		    	pstmt = connection.prepareStatement(sql);
 		    	pstmt.setBigDecimal(1, bonusList.get(i).getPsbFixedRoyalty());
 		    	pstmt.setBigDecimal(2, bonusList.get(i).getPsbBonus());
 		    	pstmt.setString(3, bonusList.get(i).getPsbIndexNo());
 		    	pstmt.execute();
-		    	pstmt.close();
 			} catch (Exception e) {
 				try {
 					//回滚
