@@ -22,7 +22,7 @@ import javax.swing.text.DefaultStyledDocument;
 public class YlsdCalcPanle extends JPanel implements ActionListener {
 
 	private static final long serialVersionUID = 1L;
-	private JLabel jLabelVersion = null;
+	private JLabel jLabelYearMonth = null;
 	private JButton jButton = null;
 	private JScrollPane jScrollPane1 = null;
 	private JTextPane jEditorPane = null;
@@ -41,19 +41,19 @@ public class YlsdCalcPanle extends JPanel implements ActionListener {
 	}
 	
 	private void initialize() {
-		jLabelVersion = new JLabel();
-		jLabelVersion.setBounds(new Rectangle(140, 10, 108, 23));
-		jLabelVersion.setText("输入计算日期：");
+		jLabelYearMonth = new JLabel();
+		jLabelYearMonth.setBounds(new Rectangle(140, 10, 108, 23));
+		jLabelYearMonth.setText("输入计算日期：");
 		this.setSize(800, 350); 
 		this.setLayout(null);
-		this.add(jLabelVersion, null);
+		this.add(jLabelYearMonth, null);
 		this.add(getJButton(), null);
 		this.add(getJScrollPane1(), BorderLayout.NORTH);
 		this.add(getProgressBar(),BorderLayout.SOUTH);
-		this.add(getJTextFieldVersion(), null); 
-		// This needs getJTextFieldVersion to have run on the line before, because the field is
+		this.add(initJTextFieldYearMonth(), null); 
+		// This needs initJTextFieldYearMonth to have run on the line before, because the field is
 		// created lazily there.
-		jTextFieldYearMonth.setText(YlsdUtil.dataStr(new Date(), "yyyyMM"));
+		jTextFieldYearMonth.setText(YlsdUtil.dataStr(new Date(), YlsdUtil.YYYYMM));
 	}
 
 	public JProgressBar getProgressBar() {
@@ -105,7 +105,7 @@ public class YlsdCalcPanle extends JPanel implements ActionListener {
 		}
 		return jEditorPane;
 	}
-	private JTextField getJTextFieldVersion() {
+	private JTextField initJTextFieldYearMonth() {
 		if (jTextFieldYearMonth == null) {
 			jTextFieldYearMonth = new JTextField();
 			jTextFieldYearMonth.setBounds(new Rectangle(300, 10, 180, 22));
