@@ -35,7 +35,6 @@ public class YlsdUtil {
 		// 不在WEB-INF下启动时，以当前目录为应用目录
 		APPLICATION_HOME = webInf < 0 ? f.getAbsoluteFile().getParent() + File.separator
 				: fullPath.substring(0, webInf);
-		f = null;
 
 	}
 
@@ -77,9 +76,7 @@ public class YlsdUtil {
 
 		SimpleDateFormat sdf = new SimpleDateFormat(strFormat);
 
-		String sDate = sdf.format(myDate);
-
-		return sDate;
+		return sdf.format(myDate);
 
 	}
 	
@@ -91,7 +88,7 @@ public class YlsdUtil {
 		int year = Integer.valueOf(yearMonth.substring(0, 4));
 		int month = Integer.valueOf(yearMonth.substring(4));
 		cal.set(year,month - 1,1,0,0,0);
-		cal.set(cal.MILLISECOND,0);
+		cal.set(Calendar.MILLISECOND,0);
 		return cal.getTime();
 	}
 	
@@ -103,7 +100,7 @@ public class YlsdUtil {
 		int year = Integer.valueOf(yearMonth.substring(0, 4));
 		int month = Integer.valueOf(yearMonth.substring(4));
 		cal.set(year,month,1,0,0,0);
-		cal.set(cal.MILLISECOND,0);
+		cal.set(Calendar.MILLISECOND,0);
 		return cal.getTime();
 	}
 	
@@ -118,14 +115,14 @@ public class YlsdUtil {
 		while (iter.hasNext()) {
 			sb.append(iter.next() + "','");
 		}
-		String sql = "";
+		String distinctNos = "";
 		if (!"".equals(sb.toString())) {
-			sql = sb.substring(0, sb.length() - 3);
+			distinctNos = sb.substring(0, sb.length() - 3);
 		}
 		
 		List<YlsdEmp> empList = null;
 		try {
-			empList = tools.loadEmpByDistinctNo(sql);
+			empList = tools.loadEmpByDistinctNo(distinctNos);
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;
@@ -143,9 +140,9 @@ public class YlsdUtil {
 			String deptNo = empDeptMap.get(key);
 			
 //			从读取配置文件
-			String Rule = tools.ylsdConfig.getProperty(deptNo);
-			int EntryMonths = Integer.parseInt( tools.ylsdConfig.getProperty(Rule+"_EntryMonths") );
-			BigDecimal DeductCount = BigDecimal.valueOf( Double.parseDouble(tools.ylsdConfig.getProperty(Rule+"_DeductCount")) );
+			String Rule = YlsdDbUtil.ylsdConfig.getProperty(deptNo);
+			int EntryMonths = Integer.parseInt( YlsdDbUtil.ylsdConfig.getProperty(Rule+"_EntryMonths") );
+			BigDecimal DeductCount = BigDecimal.valueOf( Double.parseDouble(YlsdDbUtil.ylsdConfig.getProperty(Rule+"_DeductCount")) );
 			//用新数去计算比率
 			if(months <= EntryMonths) {
 				BigDecimal subRes = empCountMap.get(key).subtract( DeductCount );
@@ -156,8 +153,8 @@ public class YlsdUtil {
 			}
 			
 			BigDecimal result = caclPercent(
-					tools.ylsdConfig.getProperty(Rule+"_Range")
-					,tools.ylsdConfig.getProperty(Rule+"_Value")
+					YlsdDbUtil.ylsdConfig.getProperty(Rule+"_Range")
+					,YlsdDbUtil.ylsdConfig.getProperty(Rule+"_Value")
 					,empCountMap.get(key)
 					);
 			newCountMap.put(key, result);
@@ -236,14 +233,14 @@ public class YlsdUtil {
 	public static Integer diffMonth(Date startDate, Date endDate) {
 		Integer yearStart = Integer.parseInt( formatDateToS(startDate,YYYY ) );
 		Integer yearEnd = Integer.parseInt( formatDateToS(endDate,YYYY ) );
-		Integer start  = yearEnd - yearStart;
-		if(start<0){
+		Integer diff  = yearEnd - yearStart;
+		if(diff<0){
 			return 0;
 		}
 		Integer monthStart = Integer.parseInt( formatDateToS(startDate,MM ) );
 		Integer monthEnd = Integer.parseInt( formatDateToS(endDate,MM ) );
-		start  = (yearEnd - yearStart) * 12 +( monthEnd - monthStart );
-		return  start;
+		diff  = (yearEnd - yearStart) * 12 +( monthEnd - monthStart );
+		return  diff;
 	}
 	
 	/**
