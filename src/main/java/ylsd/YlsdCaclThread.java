@@ -97,10 +97,10 @@ public class YlsdCaclThread implements Runnable {
 		if(dateStr == null || "".equals(dateStr)){
 			dateStr = YlsdUtil.dataStr(new Date(), YlsdUtil.YYYYMM);
 		}
-		String[] dateArrat = new String[2];
-		dateArrat[0] = YlsdUtil.formatDateToS(YlsdUtil.convYMToMonFirst(dateStr), YlsdUtil.YYYY_MM_DD); // '2013-01-01'格式
-		dateArrat[1] = YlsdUtil.formatDateToS(YlsdUtil.convYMToNextMonFirst(dateStr), YlsdUtil.YYYY_MM_DD);
-		return dateArrat;
+		String[] dateArray = new String[2];
+		dateArray[0] = YlsdUtil.formatDateToS(YlsdUtil.convYMToMonFirst(dateStr), YlsdUtil.YYYY_MM_DD); // '2013-01-01'格式
+		dateArray[1] = YlsdUtil.formatDateToS(YlsdUtil.convYMToNextMonFirst(dateStr), YlsdUtil.YYYY_MM_DD);
+		return dateArray;
 	}
 	
 }

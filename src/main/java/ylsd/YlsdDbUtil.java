@@ -209,8 +209,6 @@ public class YlsdDbUtil {
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
-			// This only clears the local parameter; the caller's reference is left unchanged.
-			con = null;
 		}
 	}
 	
@@ -266,8 +264,7 @@ public class YlsdDbUtil {
 		String url = config.getProperty("jdbc.url");
 		String userName = config.getProperty("jdbc.username");
 		String password = config.getProperty("jdbc.password");
-		Connection connection = DriverManager.getConnection(url, userName, password);
-		return connection;
+		return DriverManager.getConnection(url, userName, password);
 	}
 	
 	/**
