@@ -196,9 +196,7 @@ public class YlsdDbUtil {
 			}
 		}
 		connection.commit();
-		if (pstmt != null) {
-			pstmt.close();
-		}
+		pstmt.close();
 		release(connection);
 	}
 	
