@@ -120,13 +120,7 @@ public class YlsdUtil {
 			distinctNos = sb.substring(0, sb.length() - 3);
 		}
 		
-		List<YlsdEmp> empList = null;
-		try {
-			empList = tools.loadEmpByDistinctNo(distinctNos);
-		} catch (Exception e) {
-			e.printStackTrace();
-			throw e;
-		}
+		List<YlsdEmp> empList = tools.loadEmpByDistinctNo(distinctNos);
 		for ( YlsdEmp ye : empList )
 		{
 			String key = ye.getDistinctNo();
